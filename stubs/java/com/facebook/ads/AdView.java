@@ -25,4 +25,9 @@ public class AdView extends TextView {
     public void loadAd() {
         setText("Ad");
     }
+
+    /** Drops the shown ad; the stand-in holds nothing else to release. */
+    public void destroy() {
+        setText("");
+    }
 }

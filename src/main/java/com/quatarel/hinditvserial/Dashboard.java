@@ -72,11 +72,12 @@ public class Dashboard extends AppCompatActivity {
     LinearLayout banner_container;
 
     /**
-     * This is null until onAdLoaded runs, and null again after a failed load. ShowFullScreenAd
-     * checks for null before showing.
+     * This is null until onAdLoaded runs, and null again after a failed load or once shown.
+     * ShowFullScreenAd checks for null before showing.
      */
     InterstitialAd mInterstitialAd;  //AdMob Interstitial Ads
     AdView adView; //AdMob Banner Ads
+    RequestQueue requestQueue;
 
     /**
      * Passed to startUpdateFlowForResult, and matched against requestCode in onActivityResult.
@@ -126,8 +127,9 @@ public class Dashboard extends AppCompatActivity {
 
             }
         });
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(Dashboard.this).add(stringRequest);
+        // Both requests share this screen's queue, which onDestroy stops.
+        requestQueue = Volley.newRequestQueue(Dashboard.this);
+        requestQueue.add(stringRequest);
 
         //One Signal Initialize
         OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE);
@@ -184,8 +186,14 @@ public class Dashboard extends AppCompatActivity {
                 dialog.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(Dashboard.this);
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        adView.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -427,6 +435,7 @@ public class Dashboard extends AppCompatActivity {
     private void ShowFullScreenAd(){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(Dashboard.this);
+            mInterstitialAd = null;
         }
     }
 

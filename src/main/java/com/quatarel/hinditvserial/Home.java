@@ -53,6 +53,7 @@ public class Home extends AppCompatActivity {
 
     InterstitialAd mInterstitialAd;  //AdMob Interstitial Ads
     private AdView adView;
+    RequestQueue requestQueue;
 
     /**
      * Set by Dashboard before this activity starts, and read once when CreateMyAlbum builds its
@@ -102,7 +103,14 @@ public class Home extends AppCompatActivity {
 
             }
         });
-        Volley.newRequestQueue(Home.this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        adView.destroy();
+        super.onDestroy();
     }
 
     private void CreateMyAlbum(){
@@ -166,7 +174,8 @@ public class Home extends AppCompatActivity {
                 dialog.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(Home.this);
+        // The switch request in onCreate shares this queue, which onDestroy stops.
+        requestQueue = Volley.newRequestQueue(Home.this);
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -315,6 +324,7 @@ public class Home extends AppCompatActivity {
     private void ShowFullScreenAd(){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(Home.this);
+            mInterstitialAd = null;
         }
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.onesignal.OneSignal;
@@ -133,12 +132,11 @@ public class DashboardTest {
         // Once by the switch, once by the consent flow.
         assertEquals(initializations + 2, MobileAds.initializations);
 
-        InterstitialAd shown = dashboard.mInterstitialAd;
         tap(dashboard.MainGrid, 0);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         ad.dismiss();
-        Feeds.until(() -> dashboard.mInterstitialAd != shown);
+        Feeds.until(() -> dashboard.mInterstitialAd != null);
     }
 
     @Test
