@@ -207,10 +207,10 @@ public class Home extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View vi = inflater.inflate(R.layout.grid_item, parent, false);
-            ImageView imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
-            TextView tvTitle = (TextView) vi.findViewById(R.id.tvTitle);
-            TextView tvTitle_2 = (TextView) vi.findViewById(R.id.title_2);
-            LinearLayout layItem = (LinearLayout) vi.findViewById(R.id.layItem);
+            ImageView imgIcon = vi.findViewById(R.id.imgIcon);
+            TextView tvTitle = vi.findViewById(R.id.tvTitle);
+            TextView tvTitle_2 = vi.findViewById(R.id.title_2);
+            LinearLayout layItem = vi.findViewById(R.id.layItem);
 
             HashMap<String, String> mPlaymap;
             // The keys read here must match those stored in the catArrayList maps.
@@ -229,7 +229,7 @@ public class Home extends AppCompatActivity {
 
             if(imgIcon!=null && img!=null){
                 //Load PicassoImage
-                Picasso.get().load(""+img).into(imgIcon);
+                Picasso.get().load(img).into(imgIcon);
             }
 
             if(layItem !=null)
