@@ -144,11 +144,11 @@ public class Home extends AppCompatActivity {
                             JSONObject object = jsonArray.getJSONObject(j);
 
                             String id = object.getString("vedio_id");
-                            String precaution = object.getString("title");
+                            String title = object.getString("title");
 
                             // All videos of an entry go to addVideoItem before createPlayList
                             // receives that entry's name, title_2 and img.
-                            MakeVideoList.addVideoItem(id,precaution); //create VideoItem
+                            MakeVideoList.addVideoItem(id,title); //create VideoItem
 
                         }
                         MakeVideoList.createPlayList(category_name,
